@@ -1,0 +1,12 @@
+package com.fensaro.flight1;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.fensaro.flight1";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 140;
+  public static final String VERSION_NAME = "1.3.6";
+}
